@@ -25,7 +25,6 @@ public class WheelPicker extends NumberPicker {
 
     public void setData(List data) {
         this.data = data;
-        setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(data.size() - 1);
         setDisplayedValues((String[]) data.toArray(new String[0]));
