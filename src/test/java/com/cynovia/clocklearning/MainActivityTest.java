@@ -141,16 +141,19 @@ public class MainActivityTest {
         List<BDClock> clocks = new ArrayList<>();
         for (int id : new int[]{R.id.clock1, R.id.clock2, R.id.clock3, R.id.clock4})
             clocks.add((BDClock) screen.findViewById(id));
-        String drawn = questionAndClocks(screen, clocks);
-
         clocks.stream().filter(clock -> !time(clock).equals(question)).findFirst().get().performClick();
         assertEquals(Arrays.asList(TONE_PROP_NACK), tones());
 
-        // Two clocks may show the same time; only one of them is the answer.
+        // Two clocks may show the same time; each that shows the asked time is right.
+        String[] asked = question.split(":");
+        for (BDClock clock : clocks) {
+            clock.setHour(Integer.parseInt(asked[0]));
+            clock.setMinute(Integer.parseInt(asked[1]));
+        }
+        String drawn = questionAndClocks(screen, clocks);
         for (BDClock clock : clocks)
-            if (time(clock).equals(question) && !tones().contains(TONE_PROP_ACK))
-                clock.performClick();
-        assertEquals(TONE_PROP_ACK, (int) tones().get(tones().size() - 1));
+            clock.performClick();
+        assertEquals(Arrays.asList(TONE_PROP_NACK, TONE_PROP_ACK, TONE_PROP_ACK, TONE_PROP_ACK, TONE_PROP_ACK), tones());
 
         assertEquals(drawn, questionAndClocks(screen, clocks));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -85,8 +85,8 @@ public class ChooseClockGameFragment extends BaseFragment implements View.OnClic
         clock.handTint(Color.parseColor(Colors.HANDS[Utils.getRandomNumber(Colors.HANDS.length-1, 0)]));
     }
     /**
-     * Each clock's time is drawn on its own, so two clocks can show the same time. Only the clock
-     * at answerPosition counts as correct.
+     * Each clock's time is drawn on its own, so two clocks can show the same time. Any clock that
+     * shows the time of the clock at answerPosition counts as correct.
      */
     private void prepareQuestion() {
         answerPosition = Utils.getRandomNumber(3, 0);
@@ -110,7 +110,7 @@ public class ChooseClockGameFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.equals(bdClock[answerPosition])) {
+        if (((BDClock) v).getHour() == bdClock[answerPosition].getHour() && ((BDClock) v).getMinute() == bdClock[answerPosition].getMinute()) {
             if(soundListener!=null) soundListener.correct();
             v.startAnimation(bounce);
             burst();
