@@ -33,8 +33,8 @@ public class LearnFragment extends BaseFragment  {
 
         ViewPager slidePager = (ViewPager)view.findViewById(R.id.slideViewPager);
         // Child manager, since the pages are fragments nested inside this one.
-        LearnAdapter ama = new LearnAdapter(getChildFragmentManager(),getActivity(),lectures,lectures_pic);
-        slidePager.setAdapter(ama);
+        LearnAdapter learnAdapter = new LearnAdapter(getChildFragmentManager(),getActivity(),lectures,lectures_pic);
+        slidePager.setAdapter(learnAdapter);
         // true reverses drawing order so the transformer's scaling overlaps pages correctly.
         slidePager.setPageTransformer(true, new ZoomOutPageTransformer());
         CirclePageIndicator circleIndicator = (CirclePageIndicator)view.findViewById(R.id.circleindicator);
