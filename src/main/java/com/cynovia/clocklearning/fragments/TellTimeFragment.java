@@ -91,7 +91,7 @@ public class TellTimeFragment extends BaseFragment {
         clock.frameTint(Color.parseColor(Colors.HANDS[Utils.getRandomNumber(Colors.HANDS.length-1, 0)]));
         clock.handTint(Color.parseColor(Colors.HANDS[Utils.getRandomNumber(Colors.HANDS.length-1, 0)]));
         // The hour is drawn the same way hoursValue is read, so the wheel can match it.
-        clock.setHour((Utils.getRandomNumber(11, 0)));
+        clock.setHour(Utils.getRandomNumber(11, 0));
         clock.setMinute(Utils.getRandomNumber(11, 0) * 5);
         clock.takePosition();
     }
