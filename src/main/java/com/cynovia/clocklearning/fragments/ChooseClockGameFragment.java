@@ -89,8 +89,8 @@ public class ChooseClockGameFragment extends BaseFragment implements View.OnClic
      * shows the time of the clock at answerPosition counts as correct.
      */
     private void prepareQuestion() {
-        answerPosition = Utils.getRandomNumber(3, 0);
-        for (int i = 0; i < 4; i++) {
+        answerPosition = Utils.getRandomNumber(bdClock.length-1, 0);
+        for (int i = 0; i < bdClock.length; i++) {
             bdClock[i].setHour(Utils.getRandomNumber(11, 0));
             // Minutes are always a multiple of 5.
             bdClock[i].setMinute(Utils.getRandomNumber(11, 0) * 5);
